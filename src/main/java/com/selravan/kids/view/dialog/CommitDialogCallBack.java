@@ -1,0 +1,7 @@
+package com.selravan.kids.view.dialog;
+
+public interface CommitDialogCallBack {
+	void onCommit();
+
+	void onCancel();
+}
