@@ -164,13 +164,13 @@ public class ImageUtils {
 		UserTerminalDefault defaults2 = new UserTerminalDefault(userterminalid);
 		String filepath = defaults2.getIconPath();
 		boolean issamepinfo = false;
-		// With no stored path, gender 1 gives the girl icon, 2 the boy icon, and any other value
+		// With no stored path, gender 1 gives the boy icon, 2 the girl icon, and any other value
 		// the normal one.
 		if (filepath == null) {
 			if( gender == 1) {
-				path = girlIconPath;
-			}else if (gender == 2 ) {
 				path = boyIconPath;
+			}else if (gender == 2 ) {
+				path = girlIconPath;
 			} else {
 				path = normalIconPath;
 			}
@@ -185,9 +185,9 @@ public class ImageUtils {
 				if(file.exists()) path = filepath;
 				else {
 					if( gender == 1) {
-						path = girlIconPath;
-					}else if (gender == 2 ) {
 						path = boyIconPath;
+					}else if (gender == 2 ) {
+						path = girlIconPath;
 					} else {
 						path = normalIconPath;
 					}					
@@ -236,9 +236,9 @@ public class ImageUtils {
 		boolean issamepinfo = false;
 		if (filepath == null) {				
 			if( gender == 1) {
-				bitmap = BitmapFactory.decodeFile(girlIconPath);
-			}else if (gender == 2 ) {
 				bitmap = BitmapFactory.decodeFile(boyIconPath);
+			}else if (gender == 2 ) {
+				bitmap = BitmapFactory.decodeFile(girlIconPath);
 			} else {
 				bitmap = BitmapFactory.decodeFile(normalIconPath);
 			}
@@ -250,9 +250,9 @@ public class ImageUtils {
 				bitmap = BitmapFactory.decodeFile(filepath);
 				if (bitmap == null) {
 					if( gender == 1) {
-						bitmap = BitmapFactory.decodeFile(girlIconPath);
-					}else if (gender == 2 ) {
 						bitmap = BitmapFactory.decodeFile(boyIconPath);
+					}else if (gender == 2 ) {
+						bitmap = BitmapFactory.decodeFile(girlIconPath);
 					} else {
 						bitmap = BitmapFactory.decodeFile(normalIconPath);
 					}					
