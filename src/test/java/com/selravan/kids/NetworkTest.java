@@ -70,6 +70,8 @@ public class NetworkTest extends ServerTest {
 	public void everyFifthTimeoutMovesToTheServiceAddressAndKeepsIt() throws Exception {
 		startServer(41006);
 		File config = new File(MyApplication.getInstance().getFilesDir(), "server_config");
+		config.createNewFile();
+		assertEquals("server.example", new SocketAddressSwitcher(config.getPath()).getServerAddress().ip);
 		FileWriter writer = new FileWriter(config);
 		writer.write("127.0.0.1\n1\n");
 		writer.close();

@@ -76,7 +76,7 @@ public class SocketAddressSwitcher {
                     int port = Integer.parseInt(reader.readLine());
                     reader.close();
                     serverAddress = new ServerAddress(ip, port);
-                } catch (IOException e) {
+                } catch (IOException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
