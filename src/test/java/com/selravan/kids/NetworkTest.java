@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,10 +15,12 @@ import com.android.volley.socket.SocketAddressSwitcher;
 import com.selravan.kids.base.MyHandler;
 import com.selravan.kids.component.MyApplication;
 import com.selravan.kids.network.SetMonitorRunnable;
+import com.selravan.kids.network.SocketRequest;
 import com.selravan.kids.network.http.request.GetUserInfoParams;
 import com.selravan.kids.network.http.request.UpdateUserInfoParams;
 import com.selravan.kids.network.http.response.GetUserInfoResult;
 import com.selravan.kids.network.socket.request.AddTerminalParams;
+import com.selravan.kids.network.socket.request.AuthPhoneParams;
 import com.selravan.kids.network.socket.request.LoginParams;
 import com.selravan.kids.network.socket.request.SetMonitorParams;
 import com.selravan.kids.network.socket.request.TerminalListParams;
@@ -29,6 +32,7 @@ import com.selravan.kids.network.socket.response.TerminallistResult;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.RandomAccessFile;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -83,6 +87,19 @@ public class NetworkTest extends ServerTest {
 		switcher.onSocketTimeout();
 		assertEquals(11645, switcher.getServerAddress().port);
 		assertEquals(11645, new SocketAddressSwitcher(config.getPath()).getServerAddress().port);
+	}
+
+	@Test
+	public void requestTimeHasAsciiDigitsInAnyLocale() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("fa"));
+		try {
+			String body = new String(new SocketRequest<>(new AuthPhoneParams("key", "10001", "138", "W13B", 1, "1"),
+					new Reply<BasicResult>()).getBody(), "UTF-8");
+			assertTrue(body, body.matches(".*\"time\":\"\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\".*"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	static class Messages extends MyHandler {

@@ -80,7 +80,7 @@ public class FillWatchInfoActivity extends BaseActivity {
 	@Click(R.id.submit_btn)
 	void submit() {
 		AppDefault appDefault = new AppDefault();
-		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
 		AddTerminalParams params = new AddTerminalParams(imei, imei, appDefault.getUserid(), appDefault.getUserkey(),
 				phone_tv.getText().toString(), name_tv.getText().toString(), relation_tv.getText().toString(),
 				0, 0, 0, time, 0, null);

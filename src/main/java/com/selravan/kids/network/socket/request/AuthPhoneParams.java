@@ -20,8 +20,8 @@ public class AuthPhoneParams extends BasicParams {
 
     public AuthPhoneParams(String userkey, String userid, String phone, String imei, int ispass, String logid) {
         super("authphone");
-        // Device-local time with no zone, in the default locale.
-        DateFormat cdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        // Device-local time with no zone, with ASCII digits whatever the locale.
+        DateFormat cdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         this.userkey = userkey;
         this.userid = userid;
         this.phone = phone;
