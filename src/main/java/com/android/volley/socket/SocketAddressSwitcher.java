@@ -9,6 +9,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.net.Socket;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
@@ -16,7 +17,7 @@ public class SocketAddressSwitcher {
 
     private ServerAddress currentServerAddress;
     private String mConfigPath;
-    private volatile int timeoutCount;
+    private final AtomicInteger timeoutCount = new AtomicInteger();
 
     public SocketAddressSwitcher(String configPath) {
         mConfigPath = configPath;
@@ -25,8 +26,7 @@ public class SocketAddressSwitcher {
 
     /** 通讯超时会回调这个方法，每 5 次超时重新选择 socket 连接使用的地址 */
     public void onSocketTimeout() {
-        timeoutCount++;
-        if (timeoutCount % 5 == 0) {
+        if (timeoutCount.incrementAndGet() % 5 == 0) {
             updateServerAddress();
         }
     }
@@ -51,12 +51,10 @@ public class SocketAddressSwitcher {
         this.currentServerAddress = addressFromDNS;
         // 更新本地保存的地址
         synchronized (SocketAddressSwitcher.class) {
-            try {
-                BufferedWriter writer = new BufferedWriter(new FileWriter(mConfigPath));
+            try (BufferedWriter writer = new BufferedWriter(new FileWriter(mConfigPath))) {
                 writer.write(addressFromDNS.ip);
                 writer.newLine();
                 writer.write("" + addressFromDNS.port);
-                writer.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -70,11 +68,9 @@ public class SocketAddressSwitcher {
 
         if (configFile.exists()) {
             synchronized (SocketAddressSwitcher.class) {
-                try {
-                    BufferedReader reader = new BufferedReader(new FileReader(configFile));
+                try (BufferedReader reader = new BufferedReader(new FileReader(configFile))) {
                     String ip = reader.readLine();
                     int port = Integer.parseInt(reader.readLine());
-                    reader.close();
                     serverAddress = new ServerAddress(ip, port);
                 } catch (IOException | NumberFormatException e) {
                     e.printStackTrace();
@@ -90,13 +86,13 @@ public class SocketAddressSwitcher {
     /** 请求 DNS 服务器获取地址，同步方式，需要放在工作线程中执行 */
     private ServerAddress getServerAddressFromDNS() {
         ServerAddress serverAddress = null;
+        Socket socket = null;
         try {
             String getIpRequestJson = "{\"cmd\":\"getserviceip\",\"channel\":\"" + BuildConfig.CHANNEL + "\"}";
             byte[] getIpRequestData = getIpRequestJson.getBytes();
-            Socket socket = SocketStack.initSocket(new ServerAddress("server.example", 11645));
+            socket = SocketStack.initSocket(new ServerAddress("server.example", 11645));
             SocketStack.send(socket, getIpRequestData);
             byte[] response = SocketStack.receive(socket);
-            SocketStack.closeSocket(socket);
 
             String resultJson = new String(response);
             JSONObject jResponse = new JSONObject(resultJson);
@@ -106,6 +102,8 @@ public class SocketAddressSwitcher {
             serverAddress = new ServerAddress(ip, port);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            SocketStack.closeSocket(socket);
         }
         return serverAddress;
     }
