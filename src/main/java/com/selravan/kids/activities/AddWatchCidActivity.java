@@ -216,9 +216,8 @@ public class AddWatchCidActivity extends BaseActivity implements ICaptureActivit
 		try {
 			cameraManager.openDriver(surfaceHolder);
 			if (handler == null) {
-				// 768: 解码模式
 				handler = new CaptureActivityHandler(this, cameraManager,
-						768);
+						CaptureActivityHandler.DECODE_MODE_ALL);
 			}
 			initCrop();
 		} catch (IOException ioe) {
@@ -259,10 +258,10 @@ public class AddWatchCidActivity extends BaseActivity implements ICaptureActivit
 		int dp200 = DensityUtil.dip2px(this, 200);
 		int[] location = new int[2];
 		scanCropView.getLocationInWindow(location);
-		int cropLeft = location[1] - PlatformUtil.statusBarHeight(this);
-		int mScreenWidth = new AppDefault().getWindowWidth();
-		int cropTop = (mScreenWidth - dp200) / 2;
-		mCropRect = new Rect(cropTop, cropLeft, cropTop + dp200, cropLeft
+		int cropTop = location[1] - PlatformUtil.statusBarHeight(this);
+		int screenWidth = new AppDefault().getWindowWidth();
+		int cropLeft = (screenWidth - dp200) / 2;
+		mCropRect = new Rect(cropLeft, cropTop, cropLeft + dp200, cropTop
 				+ dp200);
 	}
 }
