@@ -149,8 +149,6 @@ public class ImageUtils {
 		String normalIconPath;
 		String boyIconPath;
 		String girlIconPath;
-		TerminalDefault terminalDefault = new TerminalDefault(terminalid);
-		String cid = terminalDefault.getConfig().imei;
 		// Old-man mode swaps in a separate set of normal, boy and girl icons.
 		if (!defaults.isOldManMode()) {
 			normalIconPath = AppDefault.getDefaultIconPath(context);
@@ -161,9 +159,9 @@ public class ImageUtils {
 			boyIconPath = AppDefault.getBoyIconPathOldMan(context);
 			girlIconPath = AppDefault.getGirlIconPathOldMan(context);
 		}
-		UserTerminalDefault defaults2 = new UserTerminalDefault(userterminalid);
-		String filepath = defaults2.getIconPath();
-		boolean issamepinfo = false;
+		UserTerminalDefault userTerminalDefault = new UserTerminalDefault(userterminalid);
+		String filepath = userTerminalDefault.getIconPath();
+		boolean isGenderChanged = false;
 		// With no stored path, gender 1 gives the boy icon, 2 the girl icon, and any other value
 		// the normal one.
 		if (filepath == null) {
@@ -175,12 +173,12 @@ public class ImageUtils {
 				path = normalIconPath;
 			}
 		} else {
-			if(gender != 0 && normalIconPath.equals(filepath)) issamepinfo = true;
-			else if (gender != 1 && boyIconPath.equals(filepath)) issamepinfo = true;
-			else if(gender != 2 && girlIconPath.equals(filepath)) issamepinfo = true;
+			if(gender != 0 && normalIconPath.equals(filepath)) isGenderChanged = true;
+			else if (gender != 1 && boyIconPath.equals(filepath)) isGenderChanged = true;
+			else if(gender != 2 && girlIconPath.equals(filepath)) isGenderChanged = true;
 			// A stored path that is none of the three defaults is kept while its file exists.
 			// Otherwise the gender default is used.
-			if(!issamepinfo) {
+			if(!isGenderChanged) {
 				File file = new File(filepath);
 				if(file.exists()) path = filepath;
 				else {
@@ -194,13 +192,13 @@ public class ImageUtils {
 				}
 			} else {
 				if (gender == 1) {
-					defaults2.setIconPath(boyIconPath);
+					userTerminalDefault.setIconPath(boyIconPath);
 					path = boyIconPath;
 				} else if (gender == 2) {
-					defaults2.setIconPath(girlIconPath);
+					userTerminalDefault.setIconPath(girlIconPath);
 					path = girlIconPath;
 				} else {
-					defaults2.setIconPath(normalIconPath);
+					userTerminalDefault.setIconPath(normalIconPath);
 					path = normalIconPath;
 				}
 			}		
@@ -220,8 +218,6 @@ public class ImageUtils {
 		String normalIconPath;
 		String boyIconPath;
 		String girlIconPath;
-		TerminalDefault terminalDefault = new TerminalDefault(terminalid);
-		String cid = terminalDefault.getConfig().imei;
 		if (!defaults.isOldManMode()) {
 			normalIconPath = AppDefault.getDefaultIconPath(context);
 			boyIconPath = AppDefault.getBoyIconPath(context);
@@ -231,9 +227,9 @@ public class ImageUtils {
 			boyIconPath = AppDefault.getBoyIconPathOldMan(context);
 			girlIconPath = AppDefault.getGirlIconPathOldMan(context);
 		}
-		UserTerminalDefault defaults2 = new UserTerminalDefault(userterminalid);
-		String filepath = defaults2.getIconPath();
-		boolean issamepinfo = false;
+		UserTerminalDefault userTerminalDefault = new UserTerminalDefault(userterminalid);
+		String filepath = userTerminalDefault.getIconPath();
+		boolean isGenderChanged = false;
 		if (filepath == null) {				
 			if( gender == 1) {
 				bitmap = BitmapFactory.decodeFile(boyIconPath);
@@ -243,10 +239,10 @@ public class ImageUtils {
 				bitmap = BitmapFactory.decodeFile(normalIconPath);
 			}
 		} else {
-			if(gender != 0 && normalIconPath.equals(filepath)) issamepinfo = true;
-			else if (gender != 1 && boyIconPath.equals(filepath)) issamepinfo = true;
-			else if(gender != 2 && girlIconPath.equals(filepath)) issamepinfo = true;
-			if(!issamepinfo) {
+			if(gender != 0 && normalIconPath.equals(filepath)) isGenderChanged = true;
+			else if (gender != 1 && boyIconPath.equals(filepath)) isGenderChanged = true;
+			else if(gender != 2 && girlIconPath.equals(filepath)) isGenderChanged = true;
+			if(!isGenderChanged) {
 				bitmap = BitmapFactory.decodeFile(filepath);
 				if (bitmap == null) {
 					if( gender == 1) {
@@ -259,13 +255,13 @@ public class ImageUtils {
 				}
 			} else {
 				if (gender == 1) {
-					defaults2.setIconPath(boyIconPath);
+					userTerminalDefault.setIconPath(boyIconPath);
 					bitmap = BitmapFactory.decodeFile(boyIconPath);
 				} else if (gender == 2) {
-					defaults2.setIconPath(girlIconPath);
+					userTerminalDefault.setIconPath(girlIconPath);
 					bitmap = BitmapFactory.decodeFile(girlIconPath);
 				} else {
-					defaults2.setIconPath(normalIconPath);
+					userTerminalDefault.setIconPath(normalIconPath);
 					bitmap = BitmapFactory.decodeFile(normalIconPath);
 				}
 			}		
