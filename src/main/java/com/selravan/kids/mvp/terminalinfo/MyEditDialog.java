@@ -82,7 +82,7 @@ public class MyEditDialog extends Dialog{
         lp.width = dm.widthPixels - DensityUtil.dip2px(getContext(), 30);
         dialogWindow.setAttributes(lp);
         // 背景透明
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
 
     }
 
@@ -102,16 +102,14 @@ public class MyEditDialog extends Dialog{
                 }
                 // setFilters replaces the whole filter array, so MyInputFilter is the only filter
                 // on this field.
-                InputFilter[] filters = { new MyInputFilter() };
-                myEdit.setFilters(filters);
+                myEdit.setFilters(new InputFilter[] { new MyInputFilter() });
 
                 break;
             case 3:
                 titleText.setText(context.getString(R.string.name));
                 myEdit.setText(content);
                 myEdit.setSelection(content.length());
-                InputFilter[] filters1 = { new MyInputFilter() };
-                myEdit.setFilters(filters1);
+                myEdit.setFilters(new InputFilter[] { new MyInputFilter() });
                 break;
             case 4:
                 if (isPetMode) {
@@ -124,9 +122,7 @@ public class MyEditDialog extends Dialog{
                 myEdit.setInputType(InputType.TYPE_CLASS_PHONE);
                 myEdit.setText(content);
                 myEdit.setSelection(content.length());
-                LengthFilter lengthFilter2 = new LengthFilter(24);
-                InputFilter[] filters_2 = { lengthFilter2 };
-                myEdit.setFilters(filters_2);
+                myEdit.setFilters(new InputFilter[] { new LengthFilter(24) });
                 break;
             case 5:
                 titleText.setText(context.getString(R.string.edit_name_dialog_title));
@@ -134,9 +130,7 @@ public class MyEditDialog extends Dialog{
                 myEdit.setSelection(content.length());
                 // Names are capped at 12 characters while typing, and confirm adds no further
                 // length check.
-                LengthFilter lengthFilter3 = new LengthFilter(12);
-                InputFilter[] filters3 = { lengthFilter3 };
-                myEdit.setFilters(filters3);
+                myEdit.setFilters(new InputFilter[] { new LengthFilter(12) });
                 break;
         }
 
