@@ -89,7 +89,6 @@ public class SetMonitorRunnable implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
         }
     }
 

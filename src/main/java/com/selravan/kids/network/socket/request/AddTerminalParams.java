@@ -40,7 +40,6 @@ public class AddTerminalParams extends BasicParams {
         this.userkey = userkey;
         this.mobile = "";
         this.terminalname = "";
-        this.pettype=pettype;
     }
 
     /**

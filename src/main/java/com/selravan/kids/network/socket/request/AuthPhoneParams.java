@@ -21,13 +21,13 @@ public class AuthPhoneParams extends BasicParams {
     public AuthPhoneParams(String userkey, String userid, String phone, String imei, int ispass, String logid) {
         super("authphone");
         // Device-local time with no zone, with ASCII digits whatever the locale.
-        DateFormat cdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         this.userkey = userkey;
         this.userid = userid;
         this.phone = phone;
         this.imei = imei;
         this.ispass = ispass;
         this.logid = logid;
-        this.time = cdf.format(new Date());
+        this.time = dateFormat.format(new Date());
     }
 }
